@@ -21,7 +21,6 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
     }
 
-    // Shows the loaded rows, up to lastIndex (-1 when there are none).
     public void c(int lastIndex) {
         notifyItemRangeInserted(0, lastIndex + 1);
     }

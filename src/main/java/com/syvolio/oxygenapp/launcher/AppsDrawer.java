@@ -9,6 +9,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,6 +39,8 @@ public class AppsDrawer extends AppCompatActivity {
 
     public class LoadAppsTask extends AsyncTask<Void, Void, String> {
 
+        private final List<AppInfo> apps = new ArrayList<>();
+
         @Override
         protected String doInBackground(Void... voids) {
 
@@ -54,7 +57,7 @@ public class AppsDrawer extends AppCompatActivity {
                 app.packageName = info.activityInfo.packageName;
                 app.icon = info.activityInfo.loadIcon(packageManager);
 
-                adapter.items.add(app);
+                apps.add(app);
             }
 
             return "Success";
@@ -63,6 +66,7 @@ public class AppsDrawer extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            adapter.items.addAll(apps);
             // Passes the index of the last item. With no matching activities, getItemCount() is 0
             // and the argument is -1.
             adapter.c(adapter.getItemCount() - 1);

@@ -45,6 +45,7 @@ public class LauncherTest {
         ShadowPausedAsyncTask.overrideExecutor(background::add);
         RecyclerView list = Robolectric.buildActivity(AppsDrawer.class).setup().get().findViewById(R.id.ad);
         background.forEach(Runnable::run);
+        list.layout(0, 0, 9, 9);
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         return list;
     }
