@@ -21,7 +21,7 @@ public class AppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
     }
 
-    public void c(int lastIndex) {
+    public void notifyAppsLoaded(int lastIndex) {
         notifyItemRangeInserted(0, lastIndex + 1);
     }
 

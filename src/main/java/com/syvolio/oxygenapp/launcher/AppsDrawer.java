@@ -69,7 +69,7 @@ public class AppsDrawer extends AppCompatActivity {
             adapter.items.addAll(apps);
             // Passes the index of the last item. With no matching activities, getItemCount() is 0
             // and the argument is -1.
-            adapter.c(adapter.getItemCount() - 1);
+            adapter.notifyAppsLoaded(adapter.getItemCount() - 1);
         }
     }
 
