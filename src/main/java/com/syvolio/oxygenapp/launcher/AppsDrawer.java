@@ -46,8 +46,8 @@ public class AppsDrawer extends AppCompatActivity {
 
             PackageManager packageManager = getPackageManager();
 
-            Intent appsList = new Intent("android.intent.action.MAIN", null);
-            appsList.addCategory("android.intent.category.LAUNCHER");
+            Intent appsList = new Intent(Intent.ACTION_MAIN, null);
+            appsList.addCategory(Intent.CATEGORY_LAUNCHER);
 
             List<ResolveInfo> availableActivities = packageManager.queryIntentActivities(appsList, 0);
 
